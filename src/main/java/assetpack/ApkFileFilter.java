@@ -1,0 +1,23 @@
+package assetpack;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+import logging.Logger;
+
+public final class ApkFileFilter implements FilenameFilter {
+    public final String prefix;
+
+    public ApkFileFilter(String prefix) {
+        this.prefix = prefix;
+    }
+
+    @Override
+    public final boolean accept(File apkFile,String name) {
+        Logger logger = LocalTestingService.logger;
+        String apkPrefix = prefix + "-";
+        // Matches names of the form prefix-anything.apk; the dash keeps prefix "base" from
+        // accepting "baseline.apk".
+        return name.startsWith(apkPrefix) && name.endsWith(".apk");
+    }
+}
