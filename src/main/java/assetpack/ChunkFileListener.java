@@ -10,8 +10,8 @@ public final class ChunkFileListener extends ServiceCallback {
     public final int mode;
 
     public ChunkFileListener(AssetPackServiceClient client, TaskSource task,int mode) {
-        this.mode = mode;
         super(client, task);
+        this.mode = mode;
     }
 
     @Override

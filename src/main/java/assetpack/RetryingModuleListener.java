@@ -12,11 +12,11 @@ public final class RetryingModuleListener extends ServiceCallback {
     public final int retriesLeft;
 
     public RetryingModuleListener(AssetPackServiceClient client, TaskSource task, int sessionId, String moduleName, int retriesLeft) {
+        super(client, task);
         this.client = client;
         this.sessionId = sessionId;
         this.moduleName = moduleName;
         this.retriesLeft = retriesLeft;
-        super(client, task);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.zendetro.stellarium.mobile;
 
-import J0.D_2;
+import app.dispatch.ConfigSource;
 
 import Q0.c;
 import Q0.f_2;
@@ -74,16 +74,16 @@ public class StellariumFree extends Stellarium {
         // service is bound first if needed.
         Log.i("Stellarium", "Check license");
         c checker = licenseChecker;
-        LicenseCallback callback = new LicenseCallback();
-        callback.value = cbPtr;
+        LicenceCallback callback = new LicenceCallback();
+        callback.nativeHandle = cbPtr;
         // The checker's connection field and queue are also changed in onDestroy under this same
         // lock, so the checker has to stay locked for the whole decision.
         synchronized (checker) {
             if (checker.d.a()) {
                 Log.i("LicenseChecker", "Using cached license response");
-                callback.a(64177);
+                callback.onLicenseOk(64177);
             } else {
-                Q0.d_2 validator = new Q0.d_2(checker.d, new D_2(10), callback, c.j.nextInt(), checker.f, checker.g);
+                Q0.d_2 validator = new Q0.d_2(checker.d, new ConfigSource(10), callback, c.j.nextInt(), checker.f, checker.g);
                 if (checker.a == null) {
                     Log.i("LicenseChecker", "Binding to licensing service.");
                     try {
@@ -100,7 +100,7 @@ public class StellariumFree extends Stellarium {
                     } catch (SecurityException e) {
                         // A SecurityException from bindService is reported to native code as
                         // status 2 with error code 6. No validator is queued in that case.
-                        Stellarium.cbLicenceStatusChanged(callback.value, 2, 6);
+                        Stellarium.cbLicenceStatusChanged(callback.nativeHandle, 2, 6);
                         Log.e("Stellarium", "License error, error:6");
                     } catch (R0.b decodeError) {
                         decodeError.printStackTrace();
@@ -165,15 +165,15 @@ public class StellariumFree extends Stellarium {
             g_2 app = g_2.b();
             app.a();
             t1.c remoteConfig = ((j_2) app.d.a(j_2.class)).c();
-            LicenseCallback settingsBuilder = new LicenseCallback();
+            LicenceCallback settingsBuilder = new LicenceCallback();
             // Remote config settings use 3600 seconds, which is one hour.
-            settingsBuilder.value = 3600L;
-            LicenseCallback settings = new LicenseCallback();
-            settings.value = settingsBuilder.value;
+            settingsBuilder.nativeHandle = 3600L;
+            LicenceCallback settings = new LicenceCallback();
+            settings.nativeHandle = settingsBuilder.nativeHandle;
             t1.a_2 applySettings = new t1.a_2(0, remoteConfig, settings);
             Tasks.a(remoteConfig.c, applySettings);
             remoteConfig.c();
-            remoteConfig.a().b(this, new D_2(14));
+            remoteConfig.a().b(this, new ConfigSource(14));
         } catch (IllegalStateException e) {
             // Firebase isn't initialized in this process: remote config is unavailable, skip it.
             Log.w("Stellarium", "Firebase not initialized in this process; skipping remote config", e);
@@ -187,24 +187,24 @@ public class StellariumFree extends Stellarium {
         initLicenseAndRemoteConfig(savedInstanceState);
         B1_2.c = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAjBkb4IQOFr9mqSnPIA29BBbZqX+N0cSEcc+q+AqVJmmC7eZ+Bs5z1CcyZOaxPSqRGHhsHGJrbvpzD96cj2ynez1tIAHsVnMRlSdwHKgE3GlIZ3d19z377qUJPMAeBUn50eq+yeakwwtEKsjyYi3BmIMyFOBIBQ/Vo/NS4Qsdq2GFzgcgOFes4sUugFQ8cWCYCQzuSQawlF+BnT/Yt449IBBA+24bi7JrTXaNEBUNANEcdYhRVtENAnnLl1rWhQewsYkWVHA4Er1WDy+o0iQt6EmM+u11RT/ln30V+1h2z30/STqUYniNqzq+FD7O05xSOudhv/fetI7OtRXj2+0HxQIDAQAB";
         BillingController controller = new BillingController();
-        controller.inAppQueryInProgress = false;
-        controller.inAppQueryRetries = 0;
-        controller.inAppQueryDone = false;
-        controller.inAppQueryResult = null;
-        controller.inAppProductsAvailable = false;
-        controller.inAppProductDetails = new ArrayList<>();
-        controller.subsQueryInProgress = false;
-        controller.subsQueryRetries = 0;
-        controller.subsQueryDone = false;
-        controller.subsQueryResult = null;
-        controller.subsProductDetails = new ArrayList<>();
-        controller.purchasesQueried = false;
-        controller.purchasesQueryInProgress = false;
-        controller.purchaseFlowInProgress = false;
-        controller.activity = this;
+        controller.queryingPurchases = false;
+        controller.purchaseQueryCount = 0;
+        controller.purchaseQueryFailed = false;
+        controller.purchaseQueryError = null;
+        controller.requeryPurchasesPending = false;
+        controller.purchases = new ArrayList<>();
+        controller.queryingProducts = false;
+        controller.productQueryCount = 0;
+        controller.productQueryFailed = false;
+        controller.productQueryError = null;
+        controller.products = new ArrayList<>();
+        controller.purchasesReported = false;
+        controller.productsReported = false;
+        controller.purchaseUpdateInProgress = false;
+        controller.stellarium = this;
         b0.a_2 builder = new b0.a_2(this);
         builder.c = controller;
-        builder.a = new D_2(12);
+        builder.a = new ConfigSource(12);
         builder.d = true;
         // These two checks can never fail, because c and a were assigned just above.
         if (builder.c == null) {
@@ -215,13 +215,13 @@ public class StellariumFree extends Stellarium {
         }
         b0.b client;
         if (builder.c != null) {
-            D_2 pendingPurchases = builder.a;
+            ConfigSource pendingPurchases = builder.a;
             BillingController listener = builder.c;
             // builder.a() chooses between the u_2 and b0.b client types. The listener is always
             // non-null here, so only the first branch can run.
             client = builder.a() ? new u_2(pendingPurchases, this, listener, builder) : new b0.b(pendingPurchases, this, listener, builder);
         } else {
-            D_2 pendingPurchases = builder.a;
+            ConfigSource pendingPurchases = builder.a;
             client = builder.a() ? new u_2(pendingPurchases, this, builder) : new b0.b(pendingPurchases, this, builder);
         }
         controller.billingClient = client;
@@ -255,7 +255,7 @@ public class StellariumFree extends Stellarium {
         synchronized (billing) {
             b0.b client = billing.billingClient;
             if (client != null) {
-                if (billing.purchaseFlowInProgress) {
+                if (billing.purchaseUpdateInProgress) {
                     return;
                 }
                 int connectionState;
@@ -362,7 +362,7 @@ public class StellariumFree extends Stellarium {
         Log.i("Stellarium", "Init BillingHelper..");
         // The native handle must be stored before connecting, because the connection callbacks
         // report back through it.
-        billing.nativeHandle = handle;
+        billing.nativePtr = handle;
         Log.i("Stellarium", "Connect BillingClient");
         billing.billingClient.d(billing);
     }
@@ -372,12 +372,12 @@ public class StellariumFree extends Stellarium {
         BillingController billing = this.billingHelper;
         synchronized (billing) {
             Log.i("Stellarium", "initiatePurchase: " + productId);
-            if (!billing.purchaseFlowInProgress) {
-                k productDetails = billing.getProductDetails(productId);
+            if (!billing.purchaseUpdateInProgress) {
+                k productDetails = billing.findProduct(productId);
                 // Product details are null until the store query has finished, which is why the
                 // error asks the user to try again later.
                 if (productDetails == null) {
-                    Stellarium.onBillingError(billing.nativeHandle, "Still connecting to the store, please try again in a few seconds");
+                    Stellarium.onBillingError(billing.nativePtr, "Still connecting to the store, please try again in a few seconds");
                     return;
                 }
                 List paramsList;
@@ -385,7 +385,7 @@ public class StellariumFree extends Stellarium {
                     List offers = productDetails.j;
                     if (offers == null || offers.isEmpty()) {
                         Log.e("Stellarium", "No subscription offer details for " + productId);
-                        Stellarium.onBillingError(billing.nativeHandle, "This subscription is currently not available");
+                        Stellarium.onBillingError(billing.nativePtr, "This subscription is currently not available");
                         return;
                     }
                     // Subscriptions always use the first offer. A subscription product with no
@@ -427,15 +427,15 @@ public class StellariumFree extends Stellarium {
                 flowBuilder.f = updateParams;
                 flowBuilder.e = new ArrayList<>(paramsList);
                 C.e_2 flowParams = flowBuilder.a();
-                b0.g_2 result = billing.billingClient.b(billing.activity, flowParams);
+                b0.g_2 result = billing.billingClient.b(billing.stellarium, flowParams);
                 if (result.a != 0) {
                     Log.e("Stellarium", "launchBillingFlow failed: " + result);
-                    Stellarium.onBillingError(billing.nativeHandle, BillingController.getErrorMessage(result));
+                    Stellarium.onBillingError(billing.nativePtr, BillingController.describeError(result));
                     return;
                 }
                 // Set only when the launch succeeds. It blocks onResume queries and further
                 // purchases until it is cleared elsewhere.
-                billing.purchaseFlowInProgress = true;
+                billing.purchaseUpdateInProgress = true;
                 return;
             }
             Log.w("Stellarium", "Purchase flow already in progress. Return.");

@@ -1,0 +1,31 @@
+package callbacks;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zendetro.stellarium.mobile.Stellarium;
+
+/** Start-screen callback: the activity form keeps it up, kind 7 takes it down. */
+public final class UpdateCallback {
+    public final int kind;
+
+    public UpdateCallback(Activity activity) {
+        this(0);
+    }
+
+    public UpdateCallback(int kind) {
+        this.kind = kind;
+    }
+
+    /** Held until the engine calls Stellarium.hideStellariumSplashScreen(). */
+    public boolean keepOnScreen() {
+        return !Stellarium.splashHidden;
+    }
+
+    public void onLeave(View startScreen) {
+        if (kind == 7) {
+            ((ViewGroup) startScreen.getParent()).removeView(startScreen);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package clock;
+
+/** Time since boot. */
+public interface Clock {
+    long elapsedRealtimeMillis();
+}

@@ -1,0 +1,6 @@
+package components;
+
+/** Builds the analytics connector from the components in scope. */
+public interface ConnectorFactory {
+    Object getAnalyticsConnector(ComponentScope scope);
+}

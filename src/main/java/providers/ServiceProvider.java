@@ -1,0 +1,6 @@
+package providers;
+
+/** Builds a service object on each call. */
+public interface ServiceProvider {
+    Object createService();
+}

@@ -1,0 +1,6 @@
+// Stands in for Play Billing's acknowledge parameters.
+package G;
+
+public final class a_2 {
+    public String k;
+}
