@@ -9,7 +9,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowActivity;
 
 @Implements(Stellarium.class)
@@ -19,11 +18,6 @@ public class ShadowStellarium extends ShadowActivity {
 
     static void record(Object... call) {
         calls.add(Arrays.asList(call));
-    }
-
-    @Resetter
-    public static void reset() {
-        calls.clear();
     }
 
     @Implementation

@@ -11,7 +11,9 @@ import org.robolectric.Robolectric;
 
 /** Launches the app as the host does: the manifest's provider first, then the activity. */
 final class AppTest {
+    /** Clears what the engine stand-in recorded, which outlives a test. */
     static StellariumFree launch(Intent intent) {
+        ShadowStellarium.calls.clear();
         Stellarium.splashHidden = false;
         Stellarium.testLoopMode = false;
         t1.RemoteConfigBackend.template = null;
