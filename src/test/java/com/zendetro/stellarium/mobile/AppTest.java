@@ -16,7 +16,6 @@ final class AppTest {
         ShadowStellarium.calls.clear();
         Stellarium.splashHidden = false;
         Stellarium.testLoopMode = false;
-        t1.RemoteConfigBackend.template = null;
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
         return Robolectric.buildActivity(StellariumFree.class, intent).setup().get();
     }
