@@ -1,0 +1,5 @@
+package shared;
+
+/** A payload that a dispatcher hands to a fragment. */
+public final class Payload {
+}
