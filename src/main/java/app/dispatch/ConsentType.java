@@ -1,0 +1,6 @@
+package app.dispatch;
+
+/** A kind of consent. */
+public enum ConsentType {
+    ANALYTICS_STORAGE
+}
