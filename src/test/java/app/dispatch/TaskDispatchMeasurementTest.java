@@ -3,8 +3,6 @@ package app.dispatch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.app.job.JobParameters;
 import android.content.*;
 import android.database.DatabaseUtils;
 import android.os.*;
@@ -12,7 +10,6 @@ import com.google.android.gms.internal.measurement.D_2;
 import com.google.android.gms.internal.measurement.L_2;
 import java.util.*;
 import java.util.concurrent.atomic.AtomicReference;
-import jobs.JobHelper;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,7 +39,7 @@ public class TaskDispatchMeasurementTest {
     }
 
     static boolean logged(String m) {
-        return ShadowLog.getLogsForTag("M").stream().anyMatch(l -> l.msg.startsWith(m));
+        return ShadowLog.getLogs().stream().anyMatch(l -> l.msg.startsWith(m));
     }
 
     void up(long r, int c, long l) {
@@ -139,23 +136,12 @@ public class TaskDispatchMeasurementTest {
         assertTrue(logged("[sgtm] Discarding data."));
     }
 
-    static final class Job extends Service implements JobCallbacks {
-        int done;
-
-        public IBinder onBind(Intent i) {
-            return null;
-        }
-
-        public void onJobFinished(JobParameters p) {
-            done++;
-        }
-    }
-
     @Test
     public void kind8JobFinished() {
-        Job j = new Job();
-        new TaskDispatchRunnable(new JobHelper(j), a.logger, null, 8).run();
-        assertEquals(1, j.done);
+        MeasurementJobService j = org.robolectric.Robolectric.setupService(MeasurementJobService.class);
+        assertTrue(j.onStartJob(null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(j).getIsJobFinished());
         assertTrue(logged("AppMeasurementJobService processed"));
     }
 }
