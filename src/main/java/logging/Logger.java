@@ -16,7 +16,9 @@ public final class Logger {
         Log.i(tag, String.format(Locale.US, format, args));
     }
 
+    /** A Throwable given last is logged with its stack trace. */
     public void error(String format, Object... args) {
-        Log.e(tag, String.format(Locale.US, format, args));
+        Object last = args.length > 0 ? args[args.length - 1] : null;
+        Log.e(tag, String.format(Locale.US, format, args), last instanceof Throwable ? (Throwable) last : null);
     }
 }
