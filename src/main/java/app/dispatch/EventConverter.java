@@ -20,9 +20,10 @@ public final class EventConverter {
         return map;
     }
 
-    /** The EES event as an event from the app. */
+    /** The EES event as an event from the app, under its stored name. */
     public static Event toEvent(b event) {
-        return new Event(event.a, new EventParams(toBundle(event.c)), "app", event.b);
+        String name = EventNames.translate(event.a, EventNames.targetNames, EventNames.sourceNames);
+        return new Event(name != null ? name : event.a, new EventParams(toBundle(event.c)), "app", event.b);
     }
 
     private static Bundle toBundle(Map<?, ?> map) {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public final class D_2 {
     public final byte[] config;
-    /** The last evaluation: edited event, input event, created events. */
+    /** The last evaluation: input event, edited event, created events. */
     public ValueHolder c;
 
     public D_2(byte[] config) {
