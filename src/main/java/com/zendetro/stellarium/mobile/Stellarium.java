@@ -2,10 +2,6 @@ package com.zendetro.stellarium.mobile;
 
 import app.dispatch.WindowInsetsHelper;
 
-import callbacks.UpdateCallback;
-
-import appupdate.AppUpdateManager;
-
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
@@ -29,7 +25,9 @@ import android.widget.Toast;
 
 import java.util.Locale;
 
-import playupdate.PlayAppUpdateManager;
+import splashscreen.SplashScreen;
+import splashscreen.SplashScreen31;
+import splashscreen.SplashScreenCallback;
 
 import org.qtproject.qt.android.bindings.QtActivity;
 
@@ -312,14 +310,13 @@ public abstract class Stellarium extends QtActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         int sdk = Build.VERSION.SDK_INT;
-        AppUpdateManager updater = sdk >= 31 ? new PlayAppUpdateManager(this) : new AppUpdateManager(this);
-        updater.start();
-        // The activity callback is skipped on API 33. The plain callback is attached on every
-        // level.
+        SplashScreen splashScreen = sdk >= 31 ? new SplashScreen31(this) : new SplashScreen(this);
+        splashScreen.install();
+        // The keep condition is skipped on API 33. The exit listener is set on every level.
         if (sdk != 33) {
-            updater.attachActivityCallback(new UpdateCallback(this));
+            splashScreen.setKeepOnScreenCondition(new SplashScreenCallback(this));
         }
-        updater.attachCallback(new UpdateCallback(7));
+        splashScreen.setOnExitListener(new SplashScreenCallback(7));
         // The theme is set before super.onCreate so it applies to the first layout.
         setTheme(2131558400);
         super.onCreate(savedInstanceState);

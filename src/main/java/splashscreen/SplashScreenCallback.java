@@ -1,4 +1,4 @@
-package callbacks;
+package splashscreen;
 
 import android.app.Activity;
 import android.view.View;
@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import com.zendetro.stellarium.mobile.Stellarium;
 
 /** Start-screen callback: the activity form keeps it up, kind 7 takes it down. */
-public final class UpdateCallback {
+public final class SplashScreenCallback {
     public final int kind;
 
-    public UpdateCallback(Activity activity) {
+    public SplashScreenCallback(Activity activity) {
         this(0);
     }
 
-    public UpdateCallback(int kind) {
+    public SplashScreenCallback(int kind) {
         this.kind = kind;
     }
 

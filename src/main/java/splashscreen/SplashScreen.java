@@ -1,4 +1,4 @@
-package appupdate;
+package splashscreen;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -7,32 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import callbacks.UpdateCallback;
-
 /**
  * Start screen: a plain view over the content that holds back the first frames while the keep
  * condition says so, then runs the leave callback.
  */
-public class AppUpdateManager implements ViewTreeObserver.OnPreDrawListener, Runnable {
+public class SplashScreen implements ViewTreeObserver.OnPreDrawListener, Runnable {
     public final Activity activity;
-    public UpdateCallback keepCondition;
-    public UpdateCallback leaveCallback;
+    public SplashScreenCallback keepCondition;
+    public SplashScreenCallback leaveCallback;
     public View startScreen;
 
-    public AppUpdateManager(Activity activity) {
+    public SplashScreen(Activity activity) {
         this.activity = activity;
     }
 
     /** Runs once onCreate has set the theme and content, so the decor view is not made early. */
-    public void start() {
+    public void install() {
         new Handler(Looper.getMainLooper()).post(this);
     }
 
-    public void attachActivityCallback(UpdateCallback callback) {
+    public void setKeepOnScreenCondition(SplashScreenCallback callback) {
         keepCondition = callback;
     }
 
-    public void attachCallback(UpdateCallback callback) {
+    public void setOnExitListener(SplashScreenCallback callback) {
         leaveCallback = callback;
     }
 
@@ -41,7 +39,7 @@ public class AppUpdateManager implements ViewTreeObserver.OnPreDrawListener, Run
         ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
         startScreen = new View(activity);
         startScreen.setBackgroundResource(com.zendetro.stellarium.mobile.R.color.start_screen);
-        decor.addView(startScreen, new ViewGroup.LayoutParams(-1, -1));
+        decor.addView(startScreen, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         decor.getViewTreeObserver().addOnPreDrawListener(this);
     }
 
