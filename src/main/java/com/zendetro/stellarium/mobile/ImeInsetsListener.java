@@ -16,11 +16,10 @@ public final class ImeInsetsListener implements View.OnApplyWindowInsetsListener
 
     @Override
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
-        boolean testLoop = Stellarium.testLoopMode;
         Stellarium activity = this.stellarium;
         boolean visible = insets.isVisible(WindowInsets.Type.ime());
         // Hide the system bars again once the keyboard has closed.
-        if (activity.startupFlag && !visible && !activity.isInMultiWindowMode()) {
+        if (activity.imeVisible && !visible && !activity.isInMultiWindowMode()) {
             WindowInsetsController controller = view.getWindowInsetsController();
             if (controller != null) {
                 controller.hide(WindowInsets.Type.systemBars());
@@ -28,7 +27,7 @@ public final class ImeInsetsListener implements View.OnApplyWindowInsetsListener
         }
         // Records the current IME visibility so the next inset change can detect the keyboard
         // closing.
-        activity.startupFlag = visible;
+        activity.imeVisible = visible;
         return view.onApplyWindowInsets(insets);
     }
 }

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowInsetsController;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import java.util.Locale;
@@ -40,7 +41,7 @@ public abstract class Stellarium extends QtActivity {
     protected static Stellarium m_instance;
     public static boolean splashHidden = false;
     protected static final String LOG_TAG = "Stellarium";
-    public boolean startupFlag = false;
+    public boolean imeVisible = false;
 
     // Wrap the previous default handler so a known ARCore camera crash can be swallowed.
     static {
@@ -53,11 +54,11 @@ public abstract class Stellarium extends QtActivity {
 
     public abstract String getRemoteConfigJsonImpl();
 
-    public abstract void initBillingImpl(long j);
+    public abstract void initBillingImpl(long handle);
 
-    public abstract void initiatePurchaseImpl(String str);
+    public abstract void initiatePurchaseImpl(String productId);
 
-    public abstract void logAnalyticsEventImpl(String str, String str2);
+    public abstract void logAnalyticsEventImpl(String name, String parameters);
 
     public abstract void openSubscriptionManagementImpl();
 
@@ -67,13 +68,13 @@ public abstract class Stellarium extends QtActivity {
         splashHidden = true;
     }
 
-    public static native void onBillingError(long j, String str);
+    public static native void onBillingError(long nativePtr, String message);
 
-    public static native void onBillingUnavailable(long j, String str);
+    public static native void onBillingUnavailable(long nativePtr, String message);
 
-    public static native void onProductsListChanged(long j, String[] strArr);
+    public static native void onProductsListChanged(long nativePtr, String[] products);
 
-    public static native void onPurchasesListChanged(long j, String[] strArr);
+    public static native void onPurchasesListChanged(long nativePtr, String[] purchases);
 
     public static Stellarium getStellariumActivity() {
         return m_instance;
@@ -125,7 +126,7 @@ public abstract class Stellarium extends QtActivity {
         try {
             m_instance.startActivity(emailIntent);
         } catch (ActivityNotFoundException e2) {
-            Toast.makeText(m_instance, "No email clients are installed on this device.", 0).show();
+            Toast.makeText(m_instance, "No email clients are installed on this device.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -135,7 +136,7 @@ public abstract class Stellarium extends QtActivity {
 
     public static int getLeftCornerRadiusPx() {
         // RoundedCorner needs API 31. Older releases report no rounding.
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return 0;
         }
         // Corner positions: 0 top-left, 1 top-right, 2 bottom-right, 3 bottom-left. Each edge
@@ -144,21 +145,21 @@ public abstract class Stellarium extends QtActivity {
     }
 
     public static int getRightCornerRadiusPx() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return 0;
         }
         return getMaxCornerRadius(1, 2);
     }
 
     public static int getTopCornerRadiusPx() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return 0;
         }
         return getMaxCornerRadius(0, 1);
     }
 
     public static int getBottomCornerRadiusPx() {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return 0;
         }
         return getMaxCornerRadius(3, 2);
@@ -169,7 +170,7 @@ public abstract class Stellarium extends QtActivity {
      * no rounded corners. For example, radii of 40 and 56 give 56.
      */
     public static int getMaxCornerRadius(int firstCornerPos, int secondCornerPos) {
-        if (Build.VERSION.SDK_INT < 31) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
             return 0;
         }
         Activity activity = m_instance;
@@ -181,14 +182,12 @@ public abstract class Stellarium extends QtActivity {
                 RoundedCorner firstRadius = windowInsets.getRoundedCorner(firstCornerPos);
                 RoundedCorner secondRadius = windowInsets.getRoundedCorner(secondCornerPos);
                 if (firstRadius != null) {
-                    int radiusPx2 = firstRadius.getRadius();
                     // Clamps the first radius at 0, so a negative value cannot win. The second
                     // radius is compared as is.
-                    radiusPx = Math.max(0, radiusPx2);
+                    radiusPx = Math.max(0, firstRadius.getRadius());
                 }
                 if (secondRadius != null) {
-                    int radiusPx3 = secondRadius.getRadius();
-                    return Math.max(radiusPx, radiusPx3);
+                    return Math.max(radiusPx, secondRadius.getRadius());
                 }
                 return radiusPx;
             }
@@ -247,7 +246,7 @@ public abstract class Stellarium extends QtActivity {
         Window window = getWindow();
         // API 30 and later use WindowInsetsController. If the controller is null, the bars are
         // left unchanged.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsHelper.prepareWindowForHiddenBars(window);
             WindowInsetsController controller = window.getInsetsController();
             if (controller == null) {
@@ -264,7 +263,7 @@ public abstract class Stellarium extends QtActivity {
 
     public final void showSystemBars() {
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowInsetsHelper.prepareWindowForShownBars(window);
             WindowInsetsController controller = window.getInsetsController();
             if (controller == null) {
@@ -275,7 +274,7 @@ public abstract class Stellarium extends QtActivity {
             return;
         }
         // Clears the fullscreen window flag so the status bar can show again on older releases.
-        window.clearFlags(1024);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         window.getDecorView().setSystemUiVisibility(0);
     }
 
@@ -310,18 +309,18 @@ public abstract class Stellarium extends QtActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         int sdk = Build.VERSION.SDK_INT;
-        SplashScreen splashScreen = sdk >= 31 ? new SplashScreen31(this) : new SplashScreen(this);
+        SplashScreen splashScreen = sdk >= Build.VERSION_CODES.S ? new SplashScreen31(this) : new SplashScreen(this);
         splashScreen.install();
         // The keep condition is skipped on API 33. The exit listener is set on every level.
-        if (sdk != 33) {
+        if (sdk != Build.VERSION_CODES.TIRAMISU) {
             splashScreen.setKeepOnScreenCondition(new SplashScreenCallback(this));
         }
         splashScreen.setOnExitListener(new SplashScreenCallback(7));
         // The theme is set before super.onCreate so it applies to the first layout.
-        setTheme(2131558400);
+        setTheme(R.style.StellariumTheme);
         super.onCreate(savedInstanceState);
         // Keeps the screen on while the activity is visible.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // In multi-window mode the bars stay visible. Fullscreen is applied only when the activity
         // has the whole screen.
         if (isInMultiWindowMode()) {
@@ -329,7 +328,7 @@ public abstract class Stellarium extends QtActivity {
         } else {
             hideSystemBars();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             View decorView = getWindow().getDecorView();
             decorView.setOnApplyWindowInsetsListener(new ImeInsetsListener(this));
         }

@@ -79,10 +79,10 @@ public class StellariumFreeTest {
 
         View decor = activity.getWindow().getDecorView();
         decor.dispatchApplyWindowInsets(new WindowInsets.Builder().setVisible(WindowInsets.Type.ime(), true).build());
-        assertTrue(activity.startupFlag);
+        assertTrue(activity.imeVisible);
         activity.showSystemBars();
         decor.dispatchApplyWindowInsets(new WindowInsets.Builder().setVisible(WindowInsets.Type.ime(), false).build());
-        assertFalse(activity.startupFlag);
+        assertFalse(activity.imeVisible);
         assertFalse("keyboard closed: bars hidden again", barsVisible(activity));
     }
 
