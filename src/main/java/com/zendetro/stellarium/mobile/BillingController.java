@@ -30,7 +30,6 @@ import com.google.android.gms.internal.play_billing.f1;
 import com.google.android.gms.internal.play_billing.h1_2;
 import com.google.android.gms.internal.play_billing.n1_2;
 import com.google.android.gms.internal.play_billing.r0_2;
-import com.google.android.gms.internal.play_billing.r_2;
 import com.google.android.gms.internal.play_billing.u_2;
 
 import java.io.IOException;
@@ -158,11 +157,10 @@ public final class BillingController implements c {
      * Returns true only when the client is ready and its feature flag is set. The outcome is
      * logged to the client in both cases.
      */
-    public final boolean areSubscriptionsSupported2() {
+    public final boolean areSubscriptionsSupported() {
         b0.b client = billingClient;
         g_2 result;
         if (client.n()) {
-            result = x_2.a;
             if (client.k) {
                 result = x_2.i;
             } else {
@@ -172,7 +170,6 @@ public final class BillingController implements c {
             b1_2 logEntry = null;
             d1_2 summaryEntry = null;
             if (code == 0) {
-                int source = v_2.a;
                 try {
                     r0_2 summaryBuilder = d1_2.t();
                     summaryBuilder.c();
@@ -189,7 +186,6 @@ public final class BillingController implements c {
                 }
                 client.i(summaryEntry);
             } else {
-                int source = v_2.a;
                 try {
                     a1_2 logBuilder = b1_2.v();
                     e1_2 errorBuilder = f1.s();
@@ -219,7 +215,6 @@ public final class BillingController implements c {
             int status = result.a;
             if (status == 0) {
                 try {
-                    int source = v_2.a;
                     client.i(v_2.c(5, h1_2.BROADCAST_ACTION_UNSPECIFIED));
                 } catch (Throwable errT) {
                     u_2.i("BillingClient", "Unable to log.", errT);
@@ -295,7 +290,7 @@ public final class BillingController implements c {
         // point after this call.
         client.c(paramsCopy, this);
 
-        if (!areSubscriptionsSupported2()) {
+        if (!areSubscriptionsSupported()) {
             // The skipped subscription query counts as answered.
             productQueryCount++;
             Log.i("Stellarium", "!areSubscriptionsSupported()");
@@ -330,7 +325,7 @@ public final class BillingController implements c {
      */
     public final synchronized void queryPurchases() {
         Log.i("Stellarium", "Querying purchased items..");
-        boolean ok = areSubscriptionsSupported2();
+        boolean ok = areSubscriptionsSupported();
 
         if (queryingPurchases) {
             Log.w("Stellarium", "Already querying purchases. Will re-query after.");
@@ -358,7 +353,6 @@ public final class BillingController implements c {
                 inappClient.r(), inappClient.e()) == null) {
             g_2 err = inappClient.u();
             inappClient.z(25, 9, err);
-            com.google.android.gms.internal.play_billing.p empty = r_2.k;
             this.onQueryPurchasesResponse(err, com.google.android.gms.internal.play_billing.v_2.n);
         }
 
@@ -370,7 +364,6 @@ public final class BillingController implements c {
                     subClient.r(), subClient.e()) == null) {
                 g_2 err = subClient.u();
                 subClient.z(25, 9, err);
-                com.google.android.gms.internal.play_billing.p empty = r_2.k;
                 this.onQueryPurchasesResponse(err, com.google.android.gms.internal.play_billing.v_2.n);
             }
         }

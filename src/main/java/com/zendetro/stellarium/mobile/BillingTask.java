@@ -11,25 +11,22 @@ public final class BillingTask implements Runnable {
     public final int action;
     public final BillingController billing;
 
-    public BillingTask(BillingController bh, int act) { action = act; billing = bh; }
+    public BillingTask(BillingController billing, int action) { this.action = action; this.billing = billing; }
 
     @Override
     public final void run() {
         switch(action) {
             case 0: {
-                BillingController bh = billing;
                 Log.i("Stellarium", "Connect BillingClient");
-                bh.billingClient.d(bh);
+                billing.billingClient.d(billing);
                 break;
             }
             case 1: {
-                BillingController bh = billing;
-                bh.queryPurchases();
+                billing.queryPurchases();
                 break;
             }
             default: {
-                BillingController bh = billing;
-                bh.queryProductDetails();
+                billing.queryProductDetails();
                 break;
             }
         }
