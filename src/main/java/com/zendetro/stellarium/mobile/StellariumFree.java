@@ -33,6 +33,7 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -275,26 +276,26 @@ public class StellariumFree extends Stellarium {
         g_2 app = g_2.b();
         app.a();
         u1.j_2 values = ((j_2) app.d.a(j_2.class)).c().h;
-        java.util.HashSet keys = new java.util.HashSet();
+        HashSet keys = new HashSet();
         keys.addAll(u1.j_2.a(values.c));
         keys.addAll(u1.j_2.a(values.d));
-        Map str2FirebaseRemoteConfigValue = new HashMap();
+        Map valuesByKey = new HashMap();
         Iterator iterator = keys.iterator();
 
         while(iterator.hasNext()) {
             String key = (String) iterator.next();
-            String valueKey = null;
-            u1.f_2 defaultsCache = values.c.c();
-            if (defaultsCache != null) {
+            String stringValue = null;
+            u1.f_2 configCache = values.c.c();
+            if (configCache != null) {
                 try {
-                    valueKey = defaultsCache.b.getString(key);
+                    stringValue = configCache.b.getString(key);
                 } catch (JSONException e) {
                 }
             }
             p rcv;
-            if (valueKey != null) {
-                defaultsCache = values.c.c();
-                if (defaultsCache != null) {
+            if (stringValue != null) {
+                configCache = values.c.c();
+                if (configCache != null) {
                     synchronized(values.a) {
                         Iterator listenerIterator = values.a.iterator();
 
@@ -302,23 +303,23 @@ public class StellariumFree extends Stellarium {
                         // executor, once per key.
                         while(listenerIterator.hasNext()) {
                             h_2 listener = (h_2)listenerIterator.next();
-                            values.b.execute(new O.f_2(listener, key, defaultsCache, 2));
+                            values.b.execute(new O.f_2(listener, key, configCache, 2));
                         }
                     }
                 }
-                rcv = new p(valueKey, 2);
+                rcv = new p(stringValue, 2);
             } else {
-                valueKey = null;
-                defaultsCache = values.d.c();
-                if (defaultsCache != null) {
+                stringValue = null;
+                configCache = values.d.c();
+                if (configCache != null) {
                     try {
-                        valueKey = defaultsCache.b.getString(key);
+                        stringValue = configCache.b.getString(key);
                     } catch (JSONException e) {
                     }
                 }
 
-                if (valueKey != null) {
-                    rcv = new p(valueKey, 1);
+                if (stringValue != null) {
+                    rcv = new p(stringValue, 1);
                 } else {
                     Log.w("FirebaseRemoteConfig", "No value of type 'FirebaseRemoteConfigValue' exists for parameter key '" + key + "'.");
                     // Source 0 marks a missing value, and the JSON step below writes "" for it.
@@ -326,11 +327,11 @@ public class StellariumFree extends Stellarium {
                 }
             }
 
-            str2FirebaseRemoteConfigValue.put(key, rcv);
+            valuesByKey.put(key, rcv);
         }
 
         JSONObject json = new JSONObject();
-        Iterator it = str2FirebaseRemoteConfigValue.entrySet().iterator();
+        Iterator it = valuesByKey.entrySet().iterator();
 
         while(it.hasNext()) {
             Map.Entry pair = (Map.Entry)it.next();
@@ -448,11 +449,11 @@ public class StellariumFree extends Stellarium {
     public final void openSubscriptionManagementImpl() {
         // The catch branch repeats the same intent.
         try {
-            final Intent subIntent = new Intent(android.content.Intent.ACTION_VIEW,
+            final Intent subIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/account/subscriptions"));
             startActivity(subIntent);
         } catch (Exception e) {
-            final Intent subIntent = new Intent(android.content.Intent.ACTION_VIEW,
+            final Intent subIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/account/subscriptions"));
             startActivity(subIntent);
         }
