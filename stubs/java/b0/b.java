@@ -8,13 +8,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import C.ConsumeCallback;
-
 import app.dispatch.ConfigSource;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.internal.play_billing.b1_2;
 import com.google.android.gms.internal.play_billing.d1_2;
+import com.zendetro.stellarium.mobile.AcknowledgeCallback;
 import com.zendetro.stellarium.mobile.BillingController;
 
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public class b {
         return x_2.a;
     }
 
-    public final void a(G.a_2 params, ConsumeCallback callback) {
+    public final void a(G.a_2 params, AcknowledgeCallback callback) {
         g_2 result = x_2.n;
         synchronized (this) {
             for (Purchase purchase : owned) {

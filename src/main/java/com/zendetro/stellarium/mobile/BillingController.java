@@ -1,7 +1,5 @@
 package com.zendetro.stellarium.mobile;
 
-import C.ConsumeCallback;
-
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -248,7 +246,7 @@ public final class BillingController implements c {
         }
         G.a_2 params = new G.a_2();
         params.k = token;
-        ConsumeCallback callback = new ConsumeCallback();
+        AcknowledgeCallback callback = new AcknowledgeCallback();
         callback.retryCount = retryCount;
         callback.controller = this;
         callback.purchase = purchase;

@@ -1,14 +1,13 @@
-package C;
+package com.zendetro.stellarium.mobile;
 
 import android.util.Log;
 
 import b0.g_2;
 
 import com.android.billingclient.api.Purchase;
-import com.zendetro.stellarium.mobile.BillingController;
 
 /** Answer to one acknowledge call; a failed acknowledge is tried again a few times. */
-public final class ConsumeCallback {
+public final class AcknowledgeCallback {
     public static final int MAX_RETRIES = 3;
     public int retryCount;
     public BillingController controller;
