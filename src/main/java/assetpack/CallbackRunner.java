@@ -100,49 +100,40 @@ public final class CallbackRunner implements Runnable {
                 // is session closed.
                 switch (id) {
                     case 0: {
-                        int ignored = com.google.ar.core.j_2.d;
                         ((CameraDevice.StateCallback) data).onDisconnected((CameraDevice) autoCloseable);
                         return;
                     }
                     case 1: {
-                        int ignored = com.google.ar.core.j_2.d;
                         ((CameraDevice.StateCallback) data).onOpened((CameraDevice) autoCloseable);
                         return;
                     }
                     case 2: {
-                        int ignored = com.google.ar.core.j_2.d;
                         ((CameraDevice.StateCallback) data).onClosed((CameraDevice) autoCloseable);
                         return;
                     }
                     case 3: {
-                        int ignored = com.google.ar.core.k.d;
                         ((CameraCaptureSession.StateCallback) data).onConfigured((CameraCaptureSession) autoCloseable);
                         return;
                     }
                     case 4: {
-                        int ignored = com.google.ar.core.k.d;
                         ((CameraCaptureSession.StateCallback) data).onConfigureFailed((CameraCaptureSession) autoCloseable);
                         return;
                     }
                     case 5: {
-                        int ignored = com.google.ar.core.k.d;
                         ((CameraCaptureSession.StateCallback) data).onReady((CameraCaptureSession) autoCloseable);
                         return;
                     }
                     case 6: {
-                        int ignored = com.google.ar.core.k.d;
                         ((CameraCaptureSession.StateCallback) data).onActive((CameraCaptureSession) autoCloseable);
                         return;
                     }
                     default: {
-                        int ignored = com.google.ar.core.k.d;
                         ((CameraCaptureSession.StateCallback) data).onClosed((CameraCaptureSession) autoCloseable);
                         return;
                     }
                 }
             // Code doubles as the error value passed to onError.
             default: {
-                int ignored = com.google.ar.core.j_2.d;
                 ((CameraDevice.StateCallback) data).onError((CameraDevice) autoCloseable, this.code);
                 return;
             }

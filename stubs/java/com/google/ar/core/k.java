@@ -1,6 +1,0 @@
-// Stands in for one of ARCore's camera callback wrappers; d is read before each callback.
-package com.google.ar.core;
-
-public final class k {
-    public static int d;
-}
