@@ -31,7 +31,7 @@ public final class AssetPackServiceClient {
         } catch (LocalTestingException e) {
             Bundle error = new Bundle();
             error.putInt("error_code", -2); // the pack is not available
-            callback.onError2(error);
+            callback.onError(error);
         }
     }
 

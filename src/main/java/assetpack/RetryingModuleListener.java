@@ -20,7 +20,7 @@ public final class RetryingModuleListener extends ServiceCallback {
     }
 
     @Override
-    public final void onError2(Bundle bundle) {
+    public final void onError(Bundle bundle) {
         // The task's connection is released before any retry, so each attempt holds it once.
         this.client.connection.release(task);
         Logger logger = AssetPackServiceClient.logger;

@@ -23,7 +23,7 @@ public class ServiceCallback {
     }
 
     /** The task fails with the bundle's error code. */
-    public void onError2(Bundle bundle) {
+    public void onError(Bundle bundle) {
         service.connection.release(task);
         task.setException(new Exception("onError(" + bundle.getInt("error_code") + ")"));
     }

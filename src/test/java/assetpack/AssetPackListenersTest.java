@@ -78,14 +78,14 @@ public class AssetPackListenersTest {
     public void retryingModuleListenerRetriesWithOneFewerUntilNoneLeft() throws Exception {
         Bundle error = new Bundle();
         error.putInt("error_code", -6);
-        new RetryingModuleListener(client, held(), 7, "base", 2).onError2(error);
+        new RetryingModuleListener(client, held(), 7, "base", 2).onError(error);
         // No APK for "base": the first error and two failed retries, each releasing its task.
         assertEquals(3, ShadowLog.getLogsForTag("AssetPackServiceClient").size());
         assertTrue(client.connection.tasks.isEmpty());
         assertFalse(client.service.states.containsKey("status:base"));
 
         new File(dir, "base-master.apk").createNewFile();
-        new RetryingModuleListener(client, held(), 8, "base", 2).onError2(error);
+        new RetryingModuleListener(client, held(), 8, "base", 2).onError(error);
         assertEquals(4, ShadowLog.getLogsForTag("AssetPackServiceClient").size());
         assertEquals(4, client.service.states.getInt("status:base"));
         assertEquals(8, client.service.states.getInt("session_id:base"));
