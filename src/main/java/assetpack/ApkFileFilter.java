@@ -3,8 +3,6 @@ package assetpack;
 import java.io.File;
 import java.io.FilenameFilter;
 
-import logging.Logger;
-
 public final class ApkFileFilter implements FilenameFilter {
     public final String prefix;
 
@@ -14,7 +12,6 @@ public final class ApkFileFilter implements FilenameFilter {
 
     @Override
     public final boolean accept(File apkFile,String name) {
-        Logger logger = LocalTestingService.logger;
         String apkPrefix = prefix + "-";
         // Matches names of the form prefix-anything.apk; the dash keeps prefix "base" from
         // accepting "baseline.apk".
