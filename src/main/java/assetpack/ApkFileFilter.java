@@ -11,7 +11,7 @@ public final class ApkFileFilter implements FilenameFilter {
     }
 
     @Override
-    public final boolean accept(File apkFile,String name) {
+    public final boolean accept(File dir,String name) {
         String apkPrefix = prefix + "-";
         // Matches names of the form prefix-anything.apk; the dash keeps prefix "base" from
         // accepting "baseline.apk".
