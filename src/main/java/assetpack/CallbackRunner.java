@@ -55,19 +55,16 @@ public final class CallbackRunner implements Runnable {
 
     @Override
     public final void run() {
-        Object autoCloseable = this.argument;
-        int id = this.code;
-        Object data = this.target;
         // Modes: 0 module status update, 1 intent dispatch, 2 notification post, 3 intent sender
         // failure result, 4 camera state callbacks, above 4 camera device error.
         switch (mode) {
             case 0:
-                String str = (String) autoCloseable;
-                LocalTestingService service = (LocalTestingService) data;
+                String moduleName = (String) argument;
+                LocalTestingService service = (LocalTestingService) target;
                 try {
                     // A LocalTestingException is logged rather than rethrown, so this runnable
                     // never fails on it.
-                    service.updateStatus(str, id, 4);
+                    service.updateStatus(moduleName, code, 4);
                     return;
                 } catch (LocalTestingException e) {
                     Object[] args = {e};
@@ -75,15 +72,15 @@ public final class CallbackRunner implements Runnable {
                     return;
                 }
             case 1:
-                Intent intent = (Intent) autoCloseable;
-                ((IntentDispatcher) data).add(intent,this.code);
+                Intent intent = (Intent) argument;
+                ((IntentDispatcher) target).add(intent,this.code);
                 return;
             case 2:
-                SystemForegroundService systemForegroundService = (SystemForegroundService) autoCloseable;
+                SystemForegroundService systemForegroundService = (SystemForegroundService) argument;
                 NotificationManager notificationManager=systemForegroundService.mNotificationManager;
                 // Code is the notification id, so posting again with the same id replaces the
                 // earlier notification.
-                notificationManager.notify(id, (Notification) data);
+                notificationManager.notify(code, (Notification) target);
                 return;
             case 3:
                 // The send failure travels as an extra, and the result is delivered with code as
@@ -91,50 +88,50 @@ public final class CallbackRunner implements Runnable {
                 Intent intent2 = new Intent().
                         setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST");
                 intent2.putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION",
-                        (IntentSender.SendIntentException) data);
-                ((androidx.activity.a_2) autoCloseable).a(id, 0, intent2);
+                        (IntentSender.SendIntentException) target);
+                ((androidx.activity.a_2) argument).a(code, 0, intent2);
                 return;
             case 4:
                 // Code selects the callback: 0 to 2 are device disconnected, opened and closed; 3
                 // to 6 are session configured, configure failed, ready and active; any other value
                 // is session closed.
-                switch (id) {
+                switch (code) {
                     case 0: {
-                        ((CameraDevice.StateCallback) data).onDisconnected((CameraDevice) autoCloseable);
+                        ((CameraDevice.StateCallback) target).onDisconnected((CameraDevice) argument);
                         return;
                     }
                     case 1: {
-                        ((CameraDevice.StateCallback) data).onOpened((CameraDevice) autoCloseable);
+                        ((CameraDevice.StateCallback) target).onOpened((CameraDevice) argument);
                         return;
                     }
                     case 2: {
-                        ((CameraDevice.StateCallback) data).onClosed((CameraDevice) autoCloseable);
+                        ((CameraDevice.StateCallback) target).onClosed((CameraDevice) argument);
                         return;
                     }
                     case 3: {
-                        ((CameraCaptureSession.StateCallback) data).onConfigured((CameraCaptureSession) autoCloseable);
+                        ((CameraCaptureSession.StateCallback) target).onConfigured((CameraCaptureSession) argument);
                         return;
                     }
                     case 4: {
-                        ((CameraCaptureSession.StateCallback) data).onConfigureFailed((CameraCaptureSession) autoCloseable);
+                        ((CameraCaptureSession.StateCallback) target).onConfigureFailed((CameraCaptureSession) argument);
                         return;
                     }
                     case 5: {
-                        ((CameraCaptureSession.StateCallback) data).onReady((CameraCaptureSession) autoCloseable);
+                        ((CameraCaptureSession.StateCallback) target).onReady((CameraCaptureSession) argument);
                         return;
                     }
                     case 6: {
-                        ((CameraCaptureSession.StateCallback) data).onActive((CameraCaptureSession) autoCloseable);
+                        ((CameraCaptureSession.StateCallback) target).onActive((CameraCaptureSession) argument);
                         return;
                     }
                     default: {
-                        ((CameraCaptureSession.StateCallback) data).onClosed((CameraCaptureSession) autoCloseable);
+                        ((CameraCaptureSession.StateCallback) target).onClosed((CameraCaptureSession) argument);
                         return;
                     }
                 }
             // Code doubles as the error value passed to onError.
             default: {
-                ((CameraDevice.StateCallback) data).onError((CameraDevice) autoCloseable, this.code);
+                ((CameraDevice.StateCallback) target).onError((CameraDevice) argument, this.code);
                 return;
             }
         }
