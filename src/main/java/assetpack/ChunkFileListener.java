@@ -21,7 +21,7 @@ public final class ChunkFileListener extends ServiceCallback {
         switch (mode) {
             case 1:
                 super.onTransfer(bundle, progressBundle);
-                ParcelFileDescriptor parcelDescriptor = (ParcelFileDescriptor) bundle.getParcelable("chunk_file_descriptor");
+                ParcelFileDescriptor parcelDescriptor = bundle.getParcelable("chunk_file_descriptor");
                 // If the bundle lacks the key, the task is resolved with null.
                 task.setResult(parcelDescriptor);
                 return;
