@@ -24,7 +24,7 @@ public abstract class i_2 extends d_2 implements j_2 {
                 c(bundle2);
                 return true;
             case 3:
-                Bundle bundle3 = (Bundle) e_2.a(parcel, Bundle.CREATOR);
+                e_2.a(parcel, Bundle.CREATOR);
                 e_2.d(parcel);
                 return true;
             default:
