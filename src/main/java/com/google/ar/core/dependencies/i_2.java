@@ -10,8 +10,8 @@ public abstract class i_2 extends d_2 implements j_2 {
     }
 
     @Override
-    public final boolean a(int i, Parcel parcel) {
-        switch (i) {
+    public final boolean a(int code, Parcel parcel) {
+        switch (code) {
             case 1:
                 Bundle bundle = (Bundle) e_2.a(parcel, Bundle.CREATOR);
                 // Runs after reading the bundle, before the handler is called.
