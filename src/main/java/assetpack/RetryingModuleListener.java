@@ -24,8 +24,7 @@ public final class RetryingModuleListener extends ServiceCallback {
         // The task's connection is released before any retry, so each attempt holds it once.
         this.client.connection.release(task);
         Logger logger = AssetPackServiceClient.logger;
-        Object[] args = {Integer.valueOf(bundle.getInt("error_code"))};
-        logger.info("onError(%d), retrying notifyModuleCompleted...", args);
+        logger.info("onError(%d), retrying notifyModuleCompleted...", bundle.getInt("error_code"));
         // Retry with one attempt fewer while attempts remain.
         int retries = this.retriesLeft;
         // At zero no further call is made; each retry passes one fewer, so a start of 2 gives
