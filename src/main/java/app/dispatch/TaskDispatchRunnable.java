@@ -127,7 +127,7 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Kind 0 is a conditional property write handled by dispatch(); requireNonNull fails fast here
+     * Kind 0 is handled by writeConditionalProperty(); requireNonNull fails fast here
      * rather than later on a worker thread.
      */
     public TaskDispatchRunnable(MeasurementHolder measurementHolder, ConditionalEvent event, RequestInfo info) {
@@ -185,7 +185,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * A conditional property whose value is null is treated as a removal, and any other value as a
      * set.
      */
-    private final void dispatch() {
+    private final void writeConditionalProperty() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
         holder.service.ensureReady();
         ConditionalEvent event = (ConditionalEvent) this.target;
@@ -365,7 +365,7 @@ public final class TaskDispatchRunnable implements Runnable {
         service8.storeEvent(event, info);
     }
 
-    private final void processUpload() {
+    private final void storeEventForAppId() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
         holder.service.ensureReady();
         Event event = (Event) this.target;
@@ -374,8 +374,8 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Same rule as dispatch(): a null value removes the user property by name, and any other value
-     * sets it.
+     * Same rule as writeConditionalProperty(): a null value removes the user property by name,
+     * and any other value sets it.
      */
     private final void dispatchPropertyWrite() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
@@ -521,7 +521,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * The caller waits on the AtomicReference; notify() in finally wakes it even after a
      * RemoteException, and is called while the monitor is held, as wait/notify requires.
      */
-    private final void clearStorage() {
+    private final void getInstanceIdForWaiter() {
         AtomicReference atomicReference = (AtomicReference) this.target;
         synchronized (atomicReference) {
             try {
@@ -576,10 +576,10 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Like clearStorage(), but delivers the id through the messenger; finally delivers null on
+     * Like getInstanceIdForWaiter(), but delivers the id through the messenger; finally delivers null on
      * denial, on error or when there is no service.
      */
-    private final void fetchInstanceId() {
+    private final void sendInstanceIdThroughMessenger() {
         com.google.android.gms.internal.measurement.L_2 receiver = (com.google.android.gms.internal.measurement.L_2) this.target;
         String str = null;
         try {
@@ -631,7 +631,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * the key in extra, 2 starts, 3 resumes, and 4 or above stops, each level including the ones
      * below it.
      */
-    private final void bundleEvent() {
+    private final void replayLifecycleCallbacks() {
         FragmentState fragmentState = (FragmentState) this.owner;
         int i = fragmentState.state;
         StateCallback callback = (StateCallback) this.target;
@@ -654,13 +654,13 @@ public final class TaskDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                dispatch();
+                writeConditionalProperty();
                 return;
             case 1:
                 dispatchWithEes();
                 return;
             case 2:
-                processUpload();
+                storeEventForAppId();
                 return;
             case 3:
                 dispatchPropertyWrite();
@@ -669,10 +669,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 handleUploadResult();
                 return;
             case 5:
-                clearStorage();
+                getInstanceIdForWaiter();
                 return;
             case 6:
-                fetchInstanceId();
+                sendInstanceIdThroughMessenger();
                 return;
             case 7:
                 UploadResult uploadResult = (UploadResult) this.owner;
@@ -767,16 +767,16 @@ public final class TaskDispatchRunnable implements Runnable {
                 processor.startWork(token, (StartExtras) startExtras);
                 return;
             case 15:
-                deliverFirst();
+                deliverRequest();
                 return;
             case 16:
-                deliverSecond();
+                deliverPayload();
                 return;
             case 17:
                 requestArInstall();
                 return;
             default:
-                bundleEvent();
+                replayLifecycleCallbacks();
                 return;
         }
     }
@@ -838,11 +838,11 @@ public final class TaskDispatchRunnable implements Runnable {
         ((CallbackHolder) this.owner).result.setResult(new PackSizes(totalBytes, hashMap));
     }
 
-    private final void deliverFirst() {
+    private final void deliverRequest() {
         Dispatcher.deliverRequest((Dispatcher) this.target, (Request) this.extra, (RequestTarget) this.owner);
     }
 
-    private final void deliverSecond() {
+    private final void deliverPayload() {
         Dispatcher.deliverPayload((Dispatcher) this.target, (Payload) this.extra, (FragmentState) this.owner);
     }
 
