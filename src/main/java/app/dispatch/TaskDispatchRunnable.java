@@ -146,12 +146,12 @@ public final class TaskDispatchRunnable implements Runnable {
         this.extra = info;
     }
 
-    public TaskDispatchRunnable(MeasurementHolder measurementHolder, Event event, String str) {
+    public TaskDispatchRunnable(MeasurementHolder measurementHolder, Event event, String appId) {
         this.kind = 2;
         Objects.requireNonNull(measurementHolder);
         this.owner = measurementHolder;
         this.target = event;
-        this.extra = str;
+        this.extra = appId;
     }
 
     public TaskDispatchRunnable(MeasurementHolder measurementHolder, PropertyRecord property, RequestInfo info) {
@@ -369,8 +369,8 @@ public final class TaskDispatchRunnable implements Runnable {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
         holder.service.ensureReady();
         Event event = (Event) this.target;
-        String eventName = (String) this.extra;
-        holder.service.handleEvent(event, eventName);
+        String appId = (String) this.extra;
+        holder.service.handleEvent(event, appId);
     }
 
     /**
