@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -467,7 +466,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 store3.verifyActive();
                 Long boxedSignalRowId = Long.valueOf(signalRowId);
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("upload_type", (Integer) 1);
+                contentValues.put("upload_type", 1);
                 AppComponent app = store3.appComponent;
                 WallClock clock = app.clock;
                 Logger logger3 = app.logger;
@@ -650,7 +649,7 @@ public final class TaskDispatchRunnable implements Runnable {
         }
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
@@ -704,7 +703,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Logger jobLogger = (Logger) this.extra;
                 jobLogger.verbose.log("AppMeasurementJobService processed last upload request.");
                 JobParameters jobParameters = (JobParameters) this.owner;
-                ((JobCallbacks) (Service) jobHelper.service).onJobFinished(jobParameters);
+                ((JobCallbacks) jobHelper.service).onJobFinished(jobParameters);
                 return;
             case 9:
                 PackListenerService listenerService = (PackListenerService) this.target;
