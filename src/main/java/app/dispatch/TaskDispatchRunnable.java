@@ -318,17 +318,14 @@ public final class TaskDispatchRunnable implements Runnable {
                     // The edited copy is stored only if it differs from the input; otherwise the
                     // original Event is stored, keeping its origin.
                     if (!((com.google.android.gms.internal.measurement.b) eesResult.second).equals((com.google.android.gms.internal.measurement.b) eesResult.first)) {
-                        MeasurementService service2 = holder.service;
-                        service2.logger().verbose.logValue(event.name, "EES edited event");
-                        MeasurementService.checkInitialized(service2.parser);
+                        service.logger().verbose.logValue(event.name, "EES edited event");
+                        MeasurementService.checkInitialized(service.parser);
                         Event processedEvent = EventConverter.toEvent((com.google.android.gms.internal.measurement.b) eesProto.c.second);
-                        MeasurementService service3 = holder.service;
-                        service3.ensureReady();
-                        service3.storeEvent(processedEvent, info);
+                        service.ensureReady();
+                        service.storeEvent(processedEvent, info);
                     } else {
-                        MeasurementService service4 = holder.service;
-                        service4.ensureReady();
-                        service4.storeEvent(event, info);
+                        service.ensureReady();
+                        service.storeEvent(event, info);
                     }
                     // Events created by EES are stored in order after the main event, all with the
                     // same RequestInfo.
@@ -337,13 +334,11 @@ public final class TaskDispatchRunnable implements Runnable {
                         int size = createdEvents.size();
                         for (int i = 0; i < size; i++) {
                             com.google.android.gms.internal.measurement.b createdEvent = (com.google.android.gms.internal.measurement.b) createdEvents.get(i);
-                            MeasurementService service5 = holder.service;
-                            service5.logger().verbose.logValue(createdEvent.a, "EES logging created event");
-                            MeasurementService.checkInitialized(service5.parser);
+                            service.logger().verbose.logValue(createdEvent.a, "EES logging created event");
+                            MeasurementService.checkInitialized(service.parser);
                             Event createdAmEvent = EventConverter.toEvent(createdEvent);
-                            MeasurementService service6 = holder.service;
-                            service6.ensureReady();
-                            service6.storeEvent(createdAmEvent, info);
+                            service.ensureReady();
+                            service.storeEvent(createdAmEvent, info);
                         }
                         return;
                     }
@@ -353,15 +348,13 @@ public final class TaskDispatchRunnable implements Runnable {
                 holder.service.logger().error.logPair("EES error. appId, eventName", info.gmpAppId, event.name);
             }
             holder.service.logger().verbose.logValue(event.name, "EES was not applied to event");
-            MeasurementService service7 = holder.service;
-            service7.ensureReady();
-            service7.storeEvent(event, info);
+            service.ensureReady();
+            service.storeEvent(event, info);
             return;
         }
         holder.service.logger().verbose.logValue(info.appId, "EES not loaded for");
-        MeasurementService service8 = holder.service;
-        service8.ensureReady();
-        service8.storeEvent(event, info);
+        service.ensureReady();
+        service.storeEvent(event, info);
     }
 
     private final void storeEventForAppId() {
