@@ -445,22 +445,20 @@ public final class TaskDispatchRunnable implements Runnable {
             if (hashMap.containsKey(destinationUrl)) {
                 hashMap.remove(destinationUrl);
             }
-            MeasurementStore store2 = service.store;
-            MeasurementService.checkInitialized(store2);
-            store2.deleteBatch(Long.valueOf(rowId));
+            MeasurementService.checkInitialized(store);
+            store.deleteBatch(Long.valueOf(rowId));
             service.logger().verbose.logPair("[sgtm] queued batch deleted after successful client upload. appId, rowId", appId, Long.valueOf(rowId));
             long signalRowId = uploadResult.signalRowId;
             // A positive signalRowId marks a linked pending batch; ids of 0 or below skip the
             // update.
             if (signalRowId > 0) {
-                MeasurementStore store3 = service.store;
-                MeasurementService.checkInitialized(store3);
-                store3.verifyOnWorker();
-                store3.verifyActive();
+                MeasurementService.checkInitialized(store);
+                store.verifyOnWorker();
+                store.verifyActive();
                 Long boxedSignalRowId = Long.valueOf(signalRowId);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("upload_type", 1);
-                AppComponent app = store3.appComponent;
+                AppComponent app = store.appComponent;
                 WallClock clock = app.clock;
                 Logger logger3 = app.logger;
                 clock.getClass();
@@ -469,7 +467,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // Only a row that is still in state 4 for this app is moved to upload_type 1
                     // with a fresh creation time; any count other than 1 is logged but not treated
                     // as an error.
-                    if (store3.database().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(signalRowId), appId, String.valueOf(4)}) != 1) {
+                    if (store.database().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(signalRowId), appId, String.valueOf(4)}) != 1) {
                         AppComponent.requireInitialized(logger3);
                         logger3.warning.logPair("Google Signal pending batch not updated. appId, rowId", appId, boxedSignalRowId);
                     }
@@ -503,9 +501,8 @@ public final class TaskDispatchRunnable implements Runnable {
             service.logger().verbose.logTriple("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destinationUrl, Long.valueOf(nextRetryDatetime / 1000));
         }
         // Status 3 falls through to here as well, so backoff also raises the retry count.
-        MeasurementStore store4 = service.store;
-        MeasurementService.checkInitialized(store4);
-        store4.incrementRetryCount(Long.valueOf(uploadResult.rowId));
+        MeasurementService.checkInitialized(store);
+        store.incrementRetryCount(Long.valueOf(uploadResult.rowId));
         service.logger().verbose.logPair("[sgtm] increased batch retry count after failed client upload. appId, rowId", appId, Long.valueOf(uploadResult.rowId));
     }
 
