@@ -4,18 +4,10 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import clock.Clock;
-import com.google.android.gms.internal.measurement.C3;
-import com.google.android.gms.internal.measurement.D3;
 import com.google.android.gms.internal.measurement.E3;
-import com.google.android.gms.internal.measurement.O3;
 import com.google.android.gms.internal.measurement.Q3;
-import com.google.android.gms.internal.measurement.R3;
-import com.google.android.gms.internal.measurement.S3;
 import com.google.android.gms.internal.measurement.T3;
-import com.google.android.gms.internal.measurement.b3;
 import com.google.android.gms.internal.measurement.d3;
-import com.google.android.gms.internal.measurement.k3;
-import com.google.android.gms.internal.measurement.l3;
 import com.google.android.gms.internal.measurement.m3;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -27,7 +19,6 @@ import components.WorkerThreadFactory;
 import mapping.IntMapper;
 import providers.ServiceProvider;
 
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,8 +43,6 @@ public final class ConfigSource implements FlagSupplier, ConnectorFactory, Servi
         switch (kind) {
             case 0:
                 {
-                    List registered = FlagRegistry.flags;
-                    l3 flagHolder = (l3) k3.k.j.j;
                     Boolean enabled = (Boolean) m3.a.b();
                     // getClass() on the Boolean throws NullPointerException if the flag yields
                     // null, so a missing value fails here instead of reaching callers.
@@ -62,23 +51,18 @@ public final class ConfigSource implements FlagSupplier, ConnectorFactory, Servi
                 }
             case 1:
                 {
-                    List registered = FlagRegistry.flags;
-                    O3.k.get();
                     Boolean enabled = (Boolean) Q3.d.b();
                     enabled.getClass();
                     return enabled;
                 }
             case 2:
                 {
-                    List registered = FlagRegistry.flags;
-                    b3.k.get();
                     // Narrows the long flag to int by truncation, so values outside the int range
                     // wrap; 4294967297L would become 1.
                     return (int) ((Long) d3.n0.b()).longValue();
                 }
             case 3:
                 {
-                    D3 flagHolder = (D3) C3.k.j.j;
                     boolean enabled = (Boolean) E3.a.b();
                     // Unboxing in the line above already throws on a null flag, so this only
                     // rewraps the value.
@@ -88,7 +72,6 @@ public final class ConfigSource implements FlagSupplier, ConnectorFactory, Servi
             // flag reads as kind 4 does.
             default:
                 {
-                    S3 flagHolder = (S3) R3.k.j.j;
                     boolean enabled = (Boolean) T3.a.b();
                     return new Boolean(enabled);
                 }
