@@ -18,6 +18,6 @@ public final class IndexedRunnable implements Runnable {
         // Kind 4, the only kind made: once the task's delay has passed, the host's worker hands the
         // task's meta to its handle.
         FetchTask fetch = (FetchTask) task;
-        ((ServiceHost) fetch.self.target).runtime.scheduler.postDelayed(() -> fetch.self.meta = fetch.meta, fetch.delayMs);
+        ((ServiceHost) fetch.receiver.target).runtime.scheduler.postDelayed(() -> fetch.receiver.meta = fetch.meta, fetch.delayMs);
     }
 }
