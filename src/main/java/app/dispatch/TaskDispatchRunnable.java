@@ -622,9 +622,9 @@ public final class TaskDispatchRunnable implements Runnable {
      */
     private final void replayLifecycleCallbacks() {
         FragmentState fragmentState = (FragmentState) this.owner;
-        int i = fragmentState.state;
+        int state = fragmentState.state;
         StateCallback callback = (StateCallback) this.target;
-        if (i > 0) {
+        if (state > 0) {
             Bundle savedState = (Bundle) fragmentState.savedState;
             callback.onRestore(savedState != null ? savedState.getBundle((String) this.extra) : null);
         }
@@ -752,8 +752,8 @@ public final class TaskDispatchRunnable implements Runnable {
             case 14:
                 WorkProcessor processor = (WorkProcessor) this.target;
                 StartToken token = (StartToken) this.extra;
-                Object startExtras = this.owner;
-                processor.startWork(token, (StartExtras) startExtras);
+                StartExtras startExtras = (StartExtras) this.owner;
+                processor.startWork(token, startExtras);
                 return;
             case 15:
                 deliverRequest();
