@@ -536,9 +536,8 @@ public final class TaskDispatchRunnable implements Runnable {
                             Preferences preferences = context.app.preferences;
                             AppComponent.requireEnabled(preferences);
                             preferences.cachedInstanceId.set(instanceId);
-                            ConsentSettings consentSettings2 = app.consentSettings;
-                            AppComponent.requireReady(consentSettings2);
-                            consentSettings2.appInstanceId.store(instanceId);
+                            AppComponent.requireReady(consentSettings);
+                            consentSettings.appInstanceId.store(instanceId);
                         }
                         context.markActive();
                     }
@@ -546,12 +545,11 @@ public final class TaskDispatchRunnable implements Runnable {
                     Logger logger2 = app.logger;
                     AppComponent.requireInitialized(logger2);
                     logger2.info.log("Analytics storage consent denied; will not get app instance id");
-                    Preferences preferences2 = context.app.preferences;
-                    AppComponent.requireEnabled(preferences2);
-                    preferences2.cachedInstanceId.set(null);
-                    ConsentSettings consentSettings3 = app.consentSettings;
-                    AppComponent.requireReady(consentSettings3);
-                    consentSettings3.appInstanceId.store(null);
+                    Preferences preferences = context.app.preferences;
+                    AppComponent.requireEnabled(preferences);
+                    preferences.cachedInstanceId.set(null);
+                    AppComponent.requireReady(consentSettings);
+                    consentSettings.appInstanceId.store(null);
                     atomicReference.set(null);
                 }
             } catch (RemoteException e) {
@@ -570,7 +568,7 @@ public final class TaskDispatchRunnable implements Runnable {
      */
     private final void sendInstanceIdThroughMessenger() {
         com.google.android.gms.internal.measurement.L_2 receiver = (com.google.android.gms.internal.measurement.L_2) this.target;
-        String str = null;
+        String instanceId = null;
         try {
             AppComponent app = ((UploadContext) this.owner).app;
             ConsentSettings consentSettings = app.consentSettings;
@@ -583,14 +581,13 @@ public final class TaskDispatchRunnable implements Runnable {
                     logger.error.log("Failed to get app instance id");
                 } else {
                     RequestInfo info = (RequestInfo) this.extra;
-                    str = idManager.getAppInstanceId(info);
-                    if (str != null) {
+                    instanceId = idManager.getAppInstanceId(info);
+                    if (instanceId != null) {
                         Preferences preferences = ((UploadContext) this.owner).app.preferences;
                         AppComponent.requireEnabled(preferences);
-                        preferences.cachedInstanceId.set(str);
-                        ConsentSettings consentSettings2 = app.consentSettings;
-                        AppComponent.requireReady(consentSettings2);
-                        consentSettings2.appInstanceId.store(str);
+                        preferences.cachedInstanceId.set(instanceId);
+                        AppComponent.requireReady(consentSettings);
+                        consentSettings.appInstanceId.store(instanceId);
                     }
                     ((UploadContext) this.owner).markActive();
                 }
@@ -598,9 +595,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 Logger logger2 = app.logger;
                 AppComponent.requireInitialized(logger2);
                 logger2.info.log("Analytics storage consent denied; will not get app instance id");
-                Preferences preferences2 = ((UploadContext) this.owner).app.preferences;
-                AppComponent.requireEnabled(preferences2);
-                preferences2.cachedInstanceId.set(null);
+                Preferences preferences = ((UploadContext) this.owner).app.preferences;
+                AppComponent.requireEnabled(preferences);
+                preferences.cachedInstanceId.set(null);
                 AppComponent.requireReady(consentSettings);
                 consentSettings.appInstanceId.store(null);
             }
@@ -611,7 +608,7 @@ public final class TaskDispatchRunnable implements Runnable {
         } finally {
             Messenger messenger = ((UploadContext) this.owner).app.messenger;
             AppComponent.requireReady(messenger);
-            messenger.deliverString(str, receiver);
+            messenger.deliverString(instanceId, receiver);
         }
     }
 
