@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import android.app.Service;
 import android.app.job.JobParameters;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
@@ -127,7 +126,7 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Kind 0 is a conditional property write handled by dispatch(); requireNonNull fails fast here
+     * Kind 0 is handled by writeConditionalProperty(); requireNonNull fails fast here
      * rather than later on a worker thread.
      */
     public TaskDispatchRunnable(MeasurementHolder measurementHolder, ConditionalEvent event, RequestInfo info) {
@@ -146,12 +145,12 @@ public final class TaskDispatchRunnable implements Runnable {
         this.extra = info;
     }
 
-    public TaskDispatchRunnable(MeasurementHolder measurementHolder, Event event, String str) {
+    public TaskDispatchRunnable(MeasurementHolder measurementHolder, Event event, String appId) {
         this.kind = 2;
         Objects.requireNonNull(measurementHolder);
         this.owner = measurementHolder;
         this.target = event;
-        this.extra = str;
+        this.extra = appId;
     }
 
     public TaskDispatchRunnable(MeasurementHolder measurementHolder, PropertyRecord property, RequestInfo info) {
@@ -185,7 +184,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * A conditional property whose value is null is treated as a removal, and any other value as a
      * set.
      */
-    private final void dispatch() {
+    private final void writeConditionalProperty() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
         holder.service.ensureReady();
         ConditionalEvent event = (ConditionalEvent) this.target;
@@ -319,17 +318,14 @@ public final class TaskDispatchRunnable implements Runnable {
                     // The edited copy is stored only if it differs from the input; otherwise the
                     // original Event is stored, keeping its origin.
                     if (!((com.google.android.gms.internal.measurement.b) eesResult.second).equals((com.google.android.gms.internal.measurement.b) eesResult.first)) {
-                        MeasurementService service2 = holder.service;
-                        service2.logger().verbose.logValue(event.name, "EES edited event");
-                        MeasurementService.checkInitialized(service2.parser);
+                        service.logger().verbose.logValue(event.name, "EES edited event");
+                        MeasurementService.checkInitialized(service.parser);
                         Event processedEvent = EventConverter.toEvent((com.google.android.gms.internal.measurement.b) eesProto.c.second);
-                        MeasurementService service3 = holder.service;
-                        service3.ensureReady();
-                        service3.storeEvent(processedEvent, info);
+                        service.ensureReady();
+                        service.storeEvent(processedEvent, info);
                     } else {
-                        MeasurementService service4 = holder.service;
-                        service4.ensureReady();
-                        service4.storeEvent(event, info);
+                        service.ensureReady();
+                        service.storeEvent(event, info);
                     }
                     // Events created by EES are stored in order after the main event, all with the
                     // same RequestInfo.
@@ -338,13 +334,11 @@ public final class TaskDispatchRunnable implements Runnable {
                         int size = createdEvents.size();
                         for (int i = 0; i < size; i++) {
                             com.google.android.gms.internal.measurement.b createdEvent = (com.google.android.gms.internal.measurement.b) createdEvents.get(i);
-                            MeasurementService service5 = holder.service;
-                            service5.logger().verbose.logValue(createdEvent.a, "EES logging created event");
-                            MeasurementService.checkInitialized(service5.parser);
+                            service.logger().verbose.logValue(createdEvent.a, "EES logging created event");
+                            MeasurementService.checkInitialized(service.parser);
                             Event createdAmEvent = EventConverter.toEvent(createdEvent);
-                            MeasurementService service6 = holder.service;
-                            service6.ensureReady();
-                            service6.storeEvent(createdAmEvent, info);
+                            service.ensureReady();
+                            service.storeEvent(createdAmEvent, info);
                         }
                         return;
                     }
@@ -354,28 +348,26 @@ public final class TaskDispatchRunnable implements Runnable {
                 holder.service.logger().error.logPair("EES error. appId, eventName", info.gmpAppId, event.name);
             }
             holder.service.logger().verbose.logValue(event.name, "EES was not applied to event");
-            MeasurementService service7 = holder.service;
-            service7.ensureReady();
-            service7.storeEvent(event, info);
+            service.ensureReady();
+            service.storeEvent(event, info);
             return;
         }
         holder.service.logger().verbose.logValue(info.appId, "EES not loaded for");
-        MeasurementService service8 = holder.service;
-        service8.ensureReady();
-        service8.storeEvent(event, info);
+        service.ensureReady();
+        service.storeEvent(event, info);
     }
 
-    private final void processUpload() {
+    private final void storeEventForAppId() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
         holder.service.ensureReady();
         Event event = (Event) this.target;
-        String eventName = (String) this.extra;
-        holder.service.handleEvent(event, eventName);
+        String appId = (String) this.extra;
+        holder.service.handleEvent(event, appId);
     }
 
     /**
-     * Same rule as dispatch(): a null value removes the user property by name, and any other value
-     * sets it.
+     * Same rule as writeConditionalProperty(): a null value removes the user property by name,
+     * and any other value sets it.
      */
     private final void dispatchPropertyWrite() {
         MeasurementHolder holder = (MeasurementHolder) this.owner;
@@ -453,22 +445,20 @@ public final class TaskDispatchRunnable implements Runnable {
             if (hashMap.containsKey(destinationUrl)) {
                 hashMap.remove(destinationUrl);
             }
-            MeasurementStore store2 = service.store;
-            MeasurementService.checkInitialized(store2);
-            store2.deleteBatch(Long.valueOf(rowId));
+            MeasurementService.checkInitialized(store);
+            store.deleteBatch(Long.valueOf(rowId));
             service.logger().verbose.logPair("[sgtm] queued batch deleted after successful client upload. appId, rowId", appId, Long.valueOf(rowId));
             long signalRowId = uploadResult.signalRowId;
             // A positive signalRowId marks a linked pending batch; ids of 0 or below skip the
             // update.
             if (signalRowId > 0) {
-                MeasurementStore store3 = service.store;
-                MeasurementService.checkInitialized(store3);
-                store3.verifyOnWorker();
-                store3.verifyActive();
+                MeasurementService.checkInitialized(store);
+                store.verifyOnWorker();
+                store.verifyActive();
                 Long boxedSignalRowId = Long.valueOf(signalRowId);
                 ContentValues contentValues = new ContentValues();
-                contentValues.put("upload_type", (Integer) 1);
-                AppComponent app = store3.appComponent;
+                contentValues.put("upload_type", 1);
+                AppComponent app = store.appComponent;
                 WallClock clock = app.clock;
                 Logger logger3 = app.logger;
                 clock.getClass();
@@ -477,7 +467,7 @@ public final class TaskDispatchRunnable implements Runnable {
                     // Only a row that is still in state 4 for this app is moved to upload_type 1
                     // with a fresh creation time; any count other than 1 is logged but not treated
                     // as an error.
-                    if (store3.database().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(signalRowId), appId, String.valueOf(4)}) != 1) {
+                    if (store.database().update("upload_queue", contentValues, "rowid=? AND app_id=? AND upload_type=?", new String[]{String.valueOf(signalRowId), appId, String.valueOf(4)}) != 1) {
                         AppComponent.requireInitialized(logger3);
                         logger3.warning.logPair("Google Signal pending batch not updated. appId, rowId", appId, boxedSignalRowId);
                     }
@@ -511,9 +501,8 @@ public final class TaskDispatchRunnable implements Runnable {
             service.logger().verbose.logTriple("[sgtm] Putting sGTM server in backoff mode. appId, destination, nextRetryInSeconds", appId, destinationUrl, Long.valueOf(nextRetryDatetime / 1000));
         }
         // Status 3 falls through to here as well, so backoff also raises the retry count.
-        MeasurementStore store4 = service.store;
-        MeasurementService.checkInitialized(store4);
-        store4.incrementRetryCount(Long.valueOf(uploadResult.rowId));
+        MeasurementService.checkInitialized(store);
+        store.incrementRetryCount(Long.valueOf(uploadResult.rowId));
         service.logger().verbose.logPair("[sgtm] increased batch retry count after failed client upload. appId, rowId", appId, Long.valueOf(uploadResult.rowId));
     }
 
@@ -521,7 +510,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * The caller waits on the AtomicReference; notify() in finally wakes it even after a
      * RemoteException, and is called while the monitor is held, as wait/notify requires.
      */
-    private final void clearStorage() {
+    private final void getInstanceIdForWaiter() {
         AtomicReference atomicReference = (AtomicReference) this.target;
         synchronized (atomicReference) {
             try {
@@ -547,9 +536,8 @@ public final class TaskDispatchRunnable implements Runnable {
                             Preferences preferences = context.app.preferences;
                             AppComponent.requireEnabled(preferences);
                             preferences.cachedInstanceId.set(instanceId);
-                            ConsentSettings consentSettings2 = app.consentSettings;
-                            AppComponent.requireReady(consentSettings2);
-                            consentSettings2.appInstanceId.store(instanceId);
+                            AppComponent.requireReady(consentSettings);
+                            consentSettings.appInstanceId.store(instanceId);
                         }
                         context.markActive();
                     }
@@ -557,12 +545,11 @@ public final class TaskDispatchRunnable implements Runnable {
                     Logger logger2 = app.logger;
                     AppComponent.requireInitialized(logger2);
                     logger2.info.log("Analytics storage consent denied; will not get app instance id");
-                    Preferences preferences2 = context.app.preferences;
-                    AppComponent.requireEnabled(preferences2);
-                    preferences2.cachedInstanceId.set(null);
-                    ConsentSettings consentSettings3 = app.consentSettings;
-                    AppComponent.requireReady(consentSettings3);
-                    consentSettings3.appInstanceId.store(null);
+                    Preferences preferences = context.app.preferences;
+                    AppComponent.requireEnabled(preferences);
+                    preferences.cachedInstanceId.set(null);
+                    AppComponent.requireReady(consentSettings);
+                    consentSettings.appInstanceId.store(null);
                     atomicReference.set(null);
                 }
             } catch (RemoteException e) {
@@ -576,12 +563,12 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Like clearStorage(), but delivers the id through the messenger; finally delivers null on
+     * Like getInstanceIdForWaiter(), but delivers the id through the messenger; finally delivers null on
      * denial, on error or when there is no service.
      */
-    private final void fetchInstanceId() {
+    private final void sendInstanceIdThroughMessenger() {
         com.google.android.gms.internal.measurement.L_2 receiver = (com.google.android.gms.internal.measurement.L_2) this.target;
-        String str = null;
+        String instanceId = null;
         try {
             AppComponent app = ((UploadContext) this.owner).app;
             ConsentSettings consentSettings = app.consentSettings;
@@ -594,14 +581,13 @@ public final class TaskDispatchRunnable implements Runnable {
                     logger.error.log("Failed to get app instance id");
                 } else {
                     RequestInfo info = (RequestInfo) this.extra;
-                    str = idManager.getAppInstanceId(info);
-                    if (str != null) {
+                    instanceId = idManager.getAppInstanceId(info);
+                    if (instanceId != null) {
                         Preferences preferences = ((UploadContext) this.owner).app.preferences;
                         AppComponent.requireEnabled(preferences);
-                        preferences.cachedInstanceId.set(str);
-                        ConsentSettings consentSettings2 = app.consentSettings;
-                        AppComponent.requireReady(consentSettings2);
-                        consentSettings2.appInstanceId.store(str);
+                        preferences.cachedInstanceId.set(instanceId);
+                        AppComponent.requireReady(consentSettings);
+                        consentSettings.appInstanceId.store(instanceId);
                     }
                     ((UploadContext) this.owner).markActive();
                 }
@@ -609,9 +595,9 @@ public final class TaskDispatchRunnable implements Runnable {
                 Logger logger2 = app.logger;
                 AppComponent.requireInitialized(logger2);
                 logger2.info.log("Analytics storage consent denied; will not get app instance id");
-                Preferences preferences2 = ((UploadContext) this.owner).app.preferences;
-                AppComponent.requireEnabled(preferences2);
-                preferences2.cachedInstanceId.set(null);
+                Preferences preferences = ((UploadContext) this.owner).app.preferences;
+                AppComponent.requireEnabled(preferences);
+                preferences.cachedInstanceId.set(null);
                 AppComponent.requireReady(consentSettings);
                 consentSettings.appInstanceId.store(null);
             }
@@ -622,7 +608,7 @@ public final class TaskDispatchRunnable implements Runnable {
         } finally {
             Messenger messenger = ((UploadContext) this.owner).app.messenger;
             AppComponent.requireReady(messenger);
-            messenger.deliverString(str, receiver);
+            messenger.deliverString(instanceId, receiver);
         }
     }
 
@@ -631,11 +617,11 @@ public final class TaskDispatchRunnable implements Runnable {
      * the key in extra, 2 starts, 3 resumes, and 4 or above stops, each level including the ones
      * below it.
      */
-    private final void bundleEvent() {
+    private final void replayLifecycleCallbacks() {
         FragmentState fragmentState = (FragmentState) this.owner;
-        int i = fragmentState.state;
+        int state = fragmentState.state;
         StateCallback callback = (StateCallback) this.target;
-        if (i > 0) {
+        if (state > 0) {
             Bundle savedState = (Bundle) fragmentState.savedState;
             callback.onRestore(savedState != null ? savedState.getBundle((String) this.extra) : null);
         }
@@ -650,17 +636,17 @@ public final class TaskDispatchRunnable implements Runnable {
         }
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                dispatch();
+                writeConditionalProperty();
                 return;
             case 1:
                 dispatchWithEes();
                 return;
             case 2:
-                processUpload();
+                storeEventForAppId();
                 return;
             case 3:
                 dispatchPropertyWrite();
@@ -669,10 +655,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 handleUploadResult();
                 return;
             case 5:
-                clearStorage();
+                getInstanceIdForWaiter();
                 return;
             case 6:
-                fetchInstanceId();
+                sendInstanceIdThroughMessenger();
                 return;
             case 7:
                 UploadResult uploadResult = (UploadResult) this.owner;
@@ -704,7 +690,7 @@ public final class TaskDispatchRunnable implements Runnable {
                 Logger jobLogger = (Logger) this.extra;
                 jobLogger.verbose.log("AppMeasurementJobService processed last upload request.");
                 JobParameters jobParameters = (JobParameters) this.owner;
-                ((JobCallbacks) (Service) jobHelper.service).onJobFinished(jobParameters);
+                ((JobCallbacks) jobHelper.service).onJobFinished(jobParameters);
                 return;
             case 9:
                 PackListenerService listenerService = (PackListenerService) this.target;
@@ -763,20 +749,20 @@ public final class TaskDispatchRunnable implements Runnable {
             case 14:
                 WorkProcessor processor = (WorkProcessor) this.target;
                 StartToken token = (StartToken) this.extra;
-                Object startExtras = this.owner;
-                processor.startWork(token, (StartExtras) startExtras);
+                StartExtras startExtras = (StartExtras) this.owner;
+                processor.startWork(token, startExtras);
                 return;
             case 15:
-                deliverFirst();
+                deliverRequest();
                 return;
             case 16:
-                deliverSecond();
+                deliverPayload();
                 return;
             case 17:
                 requestArInstall();
                 return;
             default:
-                bundleEvent();
+                replayLifecycleCallbacks();
                 return;
         }
     }
@@ -838,11 +824,11 @@ public final class TaskDispatchRunnable implements Runnable {
         ((CallbackHolder) this.owner).result.setResult(new PackSizes(totalBytes, hashMap));
     }
 
-    private final void deliverFirst() {
+    private final void deliverRequest() {
         Dispatcher.deliverRequest((Dispatcher) this.target, (Request) this.extra, (RequestTarget) this.owner);
     }
 
-    private final void deliverSecond() {
+    private final void deliverPayload() {
         Dispatcher.deliverPayload((Dispatcher) this.target, (Payload) this.extra, (FragmentState) this.owner);
     }
 
