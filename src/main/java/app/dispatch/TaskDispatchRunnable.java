@@ -510,7 +510,7 @@ public final class TaskDispatchRunnable implements Runnable {
      * The caller waits on the AtomicReference; notify() in finally wakes it even after a
      * RemoteException, and is called while the monitor is held, as wait/notify requires.
      */
-    private final void getInstanceIdForWaiter() {
+    private final void getAppInstanceId() {
         AtomicReference atomicReference = (AtomicReference) this.target;
         synchronized (atomicReference) {
             try {
@@ -563,10 +563,10 @@ public final class TaskDispatchRunnable implements Runnable {
     }
 
     /**
-     * Like getInstanceIdForWaiter(), but delivers the id through the messenger; finally delivers null on
+     * Like getAppInstanceId(), but delivers the id through the messenger; finally delivers null on
      * denial, on error or when there is no service.
      */
-    private final void sendInstanceIdThroughMessenger() {
+    private final void sendAppInstanceId() {
         com.google.android.gms.internal.measurement.L_2 receiver = (com.google.android.gms.internal.measurement.L_2) this.target;
         String instanceId = null;
         try {
@@ -655,10 +655,10 @@ public final class TaskDispatchRunnable implements Runnable {
                 handleUploadResult();
                 return;
             case 5:
-                getInstanceIdForWaiter();
+                getAppInstanceId();
                 return;
             case 6:
-                sendInstanceIdThroughMessenger();
+                sendAppInstanceId();
                 return;
             case 7:
                 UploadResult uploadResult = (UploadResult) this.owner;
