@@ -21,23 +21,23 @@ public class ShadowStellarium extends ShadowActivity {
     }
 
     @Implementation
-    protected static void onBillingError(long j, String str) {
-        record("onBillingError", j, str);
+    protected static void onBillingError(long nativePtr, String message) {
+        record("onBillingError", nativePtr, message);
     }
 
     @Implementation
-    protected static void onBillingUnavailable(long j, String str) {
-        record("onBillingUnavailable", j, str);
+    protected static void onBillingUnavailable(long nativePtr, String message) {
+        record("onBillingUnavailable", nativePtr, message);
     }
 
     @Implementation
-    protected static void onProductsListChanged(long j, String[] strArr) {
-        record("onProductsListChanged", j, Arrays.asList(strArr));
+    protected static void onProductsListChanged(long nativePtr, String[] products) {
+        record("onProductsListChanged", nativePtr, Arrays.asList(products));
     }
 
     @Implementation
-    protected static void onPurchasesListChanged(long j, String[] strArr) {
-        record("onPurchasesListChanged", j, Arrays.asList(strArr));
+    protected static void onPurchasesListChanged(long nativePtr, String[] purchases) {
+        record("onPurchasesListChanged", nativePtr, Arrays.asList(purchases));
     }
 
     @Implementation
